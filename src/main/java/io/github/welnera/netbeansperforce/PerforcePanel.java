@@ -2,8 +2,6 @@ package io.github.welnera.netbeansperforce;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.GroupLayout;
@@ -69,16 +67,16 @@ final class PerforcePanel extends JPanel {
         });
 
         Mnemonics.setLocalizedText(p4PathButton, NbBundle.getMessage(PerforcePanel.class, "PerforcePanel.p4PathButton.text")); // NOI18N
-        p4PathButton.addMouseListener(new MouseAdapter() {
-            public void mouseReleased(MouseEvent evt) {
-                p4PathButtonMouseReleased(evt);
+        p4PathButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                p4PathButtonActionPerformed(evt);
             }
         });
 
         Mnemonics.setLocalizedText(p4vcPathButton, NbBundle.getMessage(PerforcePanel.class, "PerforcePanel.p4vcPathButton.text")); // NOI18N
-        p4vcPathButton.addMouseListener(new MouseAdapter() {
-            public void mouseReleased(MouseEvent evt) {
-                p4vcPathButtonMouseReleased(evt);
+        p4vcPathButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                p4vcPathButtonActionPerformed(evt);
             }
         });
 
@@ -120,7 +118,7 @@ final class PerforcePanel extends JPanel {
         );
     }
 
-    private void p4PathButtonMouseReleased(MouseEvent evt) {
+    private void p4PathButtonActionPerformed(ActionEvent evt) {
         int returnVal = fileChooser.showOpenDialog(this);
 
         // On Cancel or a dialog error the field keeps its text.
@@ -130,7 +128,7 @@ final class PerforcePanel extends JPanel {
         }
     }
 
-    private void p4vcPathButtonMouseReleased(MouseEvent evt) {
+    private void p4vcPathButtonActionPerformed(ActionEvent evt) {
         int returnVal = fileChooser.showOpenDialog(this);
 
         if(returnVal == JFileChooser.APPROVE_OPTION){
