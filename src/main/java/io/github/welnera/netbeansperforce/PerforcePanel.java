@@ -174,8 +174,8 @@ final class PerforcePanel extends JPanel {
      * exists, so an empty field is stored as an empty string.
      */
     void store() {
-        NbPreferences.forModule(io.github.welnera.netbeansperforce.Perforce.class).put("p4Path", p4TextField.getText());
-        NbPreferences.forModule(io.github.welnera.netbeansperforce.Perforce.class).put("p4vcPath", p4vcTextField.getText());
+        NbPreferences.forModule(Perforce.class).put("p4Path", p4TextField.getText());
+        NbPreferences.forModule(Perforce.class).put("p4vcPath", p4vcTextField.getText());
     }
 
     /**
